@@ -1,0 +1,86 @@
+package com.garletra.bloodpressurediary;
+
+import android.app.Activity;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Shows a list of readings. getItemId returns the list position, not the database id.
+ */
+public class CustomListAdapter extends BaseAdapter {
+    private Activity activity;
+    private LayoutInflater inflater;
+    private List<BloodPressure> bpLogs;
+
+    public CustomListAdapter(Activity activity, List<BloodPressure> items){
+        this.activity = activity;
+        this.bpLogs = items;
+    }
+
+    @Override
+    public int getCount() {
+        return this.bpLogs.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.bpLogs.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflater= activity.getLayoutInflater();
+        View row=inflater.inflate(R.layout.historycard, null);
+        DateFormat.getDateFormat(activity);
+
+        TextView Date = (TextView)row.findViewById(R.id.date);
+        TextView Time = (TextView)row.findViewById(R.id.time);
+        TextView sys= (TextView)row.findViewById(R.id.sys);
+        TextView dia=(TextView)row.findViewById(R.id.dia);
+        TextView pul=(TextView)row.findViewById(R.id.pul);
+        BloodPressure bp = bpLogs.get(position);
+
+        // These must be whole numbers. A value such as "125.0" makes parseInt throw
+        // NumberFormatException.
+        int systolic = Integer.parseInt( bp.GetSystolic());
+        int diastolic = Integer.parseInt( bp.Getdiastolic());
+
+        SimpleDateFormat sdf = new SimpleDateFormat( "dd/MM/yyyy");
+        // Must match the timestamp format written in Adddata. The date and time are then shown
+        // separately.
+        SimpleDateFormat sdforg = new SimpleDateFormat( "dd/MM/yyyy hh:mm aa");
+        SimpleDateFormat sdfTime = new SimpleDateFormat( "hh:mm aa");
+        Date dated=null;
+        try {
+            dated = sdforg.parse(bp.GetDateTime());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        Date.setText(sdf.format(dated).toString());
+        Time.setText(sdfTime.format(dated).toString());
+
+        sys.setText(bp.GetSystolic());
+        dia.setText(bp.Getdiastolic());
+        pul.setText(bp.GetHeartrate());
+
+        return row;
+    }
+}
