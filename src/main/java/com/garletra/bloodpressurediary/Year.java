@@ -133,15 +133,15 @@ public class Year extends AppCompatActivity {
                 // on anything else.
                 DataPoint PulseData = new DataPoint(month, Double.parseDouble(ave.GetHeartrate()));
                 // GraphView needs each appended x to be no smaller than the last, so logs must
-                // arrive in date order. The third argument caps the points kept at the month
-                // index.
-                Pulse.appendData(PulseData, true, month);
+                // arrive in date order. The third argument caps the points kept at the number of
+                // logs, so every point of the year stays.
+                Pulse.appendData(PulseData, true, Bplogs.size());
 
                 DataPoint SystolicData = new DataPoint(month, Double.parseDouble(ave.GetSystolic()));
-                Systolic.appendData(SystolicData, true, month);
+                Systolic.appendData(SystolicData, true, Bplogs.size());
 
                 DataPoint DiastolicData = new DataPoint(month, Double.parseDouble(ave.Getdiastolic()));
-                Diastolic.appendData(DiastolicData, true, month);
+                Diastolic.appendData(DiastolicData, true, Bplogs.size());
 
             }
         }

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad service's InterstitialAd, which the app only declares; it shows no ads.
+ */
+package com.google.android.gms.ads;
+
+public class InterstitialAd {
+}
