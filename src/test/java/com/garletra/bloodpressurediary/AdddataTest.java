@@ -54,23 +54,17 @@ public class AdddataTest {
 
     @Test
     public void bandsSetStageOnEachSideOfEveryBoundary() {
-        Object[][] systolic = {
-                {119, "OPTIMAL", R.drawable.optimal_stage}, {120, "NORMAL", R.drawable.normal_stage},
-                {125, "NORMAL", R.drawable.normal_stage}, {126, "STAGE 1 HYPERTENSION", R.drawable.stage1_stage},
-                {140, "STAGE 1 HYPERTENSION", R.drawable.stage1_stage}, {141, "STAGE 2 HYPERTENSION", R.drawable.stage2_stage},
-                {160, "STAGE 2 HYPERTENSION", R.drawable.stage2_stage}, {161, "STAGE 3 HYPERTENSION", R.drawable.stage3_stage}};
-        for (Object[] band : systolic) {
-            pick(screen.systolic, (Integer) band[0]);
-            assertStage((String) band[1], (Integer) band[2]);
-        }
-        Object[][] diastolic = {
-                {78, "OPTIMAL", R.drawable.optimal_stage}, {79, "NORMAL", R.drawable.normal_stage},
-                {84, "NORMAL", R.drawable.normal_stage}, {85, "STAGE 1 HYPERTENSION", R.drawable.stage1_stage},
-                {90, "STAGE 1 HYPERTENSION", R.drawable.stage1_stage}, {91, "STAGE 2 HYPERTENSION", R.drawable.stage2_stage},
-                {99, "STAGE 2 HYPERTENSION", R.drawable.stage2_stage}, {100, "STAGE 3 HYPERTENSION", R.drawable.stage3_stage}};
-        for (Object[] band : diastolic) {
-            pick(screen.diastolic, (Integer) band[0]);
-            assertStage((String) band[1], (Integer) band[2]);
+        String[] labels = {"OPTIMAL", "NORMAL", "STAGE 1 HYPERTENSION", "STAGE 2 HYPERTENSION", "STAGE 3 HYPERTENSION"};
+        int[] bars = {R.drawable.optimal_stage, R.drawable.normal_stage, R.drawable.stage1_stage,
+                R.drawable.stage2_stage, R.drawable.stage3_stage};
+        // Each picker's values sit in pairs on both sides of a boundary: value i belongs to stage (i + 1) / 2.
+        NumberPicker[] pickers = {screen.systolic, screen.diastolic};
+        int[][] values = {{119, 120, 125, 126, 140, 141, 160, 161}, {78, 79, 84, 85, 90, 91, 99, 100}};
+        for (int p = 0; p < pickers.length; p++) {
+            for (int i = 0; i < values[p].length; i++) {
+                pick(pickers[p], values[p][i]);
+                assertStage(labels[(i + 1) / 2], bars[(i + 1) / 2]);
+            }
         }
         // The picker changed last decides: systolic now overrides diastolic's stage 3.
         pick(screen.systolic, 119);
