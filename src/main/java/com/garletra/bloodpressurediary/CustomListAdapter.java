@@ -70,12 +70,13 @@ public class CustomListAdapter extends BaseAdapter {
         Date dated=null;
         try {
             dated = sdforg.parse(bp.GetDateTime());
+            Date.setText(sdf.format(dated).toString());
+            Time.setText(sdfTime.format(dated).toString());
         } catch (ParseException e) {
+            // A timestamp that does not parse is shown as stored.
+            Date.setText(bp.GetDateTime());
             e.printStackTrace();
         }
-
-        Date.setText(sdf.format(dated).toString());
-        Time.setText(sdfTime.format(dated).toString());
 
         sys.setText(bp.GetSystolic());
         dia.setText(bp.Getdiastolic());

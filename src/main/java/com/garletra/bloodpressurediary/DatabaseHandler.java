@@ -92,12 +92,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         BloodPressure Bp = new BloodPressure(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2),cursor.getString(3), cursor.getString(4));
+        cursor.close();
 
         return Bp;
     }
 
     /**
-     * Averages the readings whose parsed timestamp has the same Date.getDay() as targetdate.
+     * Averages the readings whose parsed timestamp falls on the same calendar day as targetdate.
+     * Readings whose timestamp does not parse are left out.
      * Returns a new, unsaved BloodPressure with Id 0 and the averages as double strings. For
      * example, systolic 120 and 130 give "125.0".
      */
@@ -111,8 +113,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dateOrg = sdf.parse(bp.GetDateTime());
             } catch (ParseException e) {
                 e.printStackTrace();
+                continue;
             }
-            if (dateOrg.getDay() == targetdate.getDay()){
+            if (dateOrg.getDate() == targetdate.getDate() && dateOrg.getMonth() == targetdate.getMonth()
+                    && dateOrg.getYear() == targetdate.getYear()){
                 sumHeartrate = sumHeartrate + Double.parseDouble(bp.GetHeartrate());
                 sumSystolic = sumSystolic + Double.parseDouble(bp.GetSystolic());
                 sumDiastolic = sumDiastolic + Double.parseDouble(bp.Getdiastolic());
@@ -138,8 +142,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Same averaging as GetAverageDay, but matching on Date.getMonth() alone (0 = January). The
-     * year is not compared.
+     * Same averaging as GetAverageDay, but matching on the month and year of targetdate.
      */
     public BloodPressure GetAverageMonth(List<BloodPressure> bplogs, Date targetdate){
         SimpleDateFormat sdf = new SimpleDateFormat( "dd/MM/yyyy hh:mm aa");
@@ -151,8 +154,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dateOrg = sdf.parse(bp.GetDateTime());
             } catch (ParseException e) {
                 e.printStackTrace();
+                continue;
             }
-            if (dateOrg.getMonth() == targetdate.getMonth()){
+            if (dateOrg.getMonth() == targetdate.getMonth() && dateOrg.getYear() == targetdate.getYear()){
                 sumHeartrate = sumHeartrate + Double.parseDouble(bp.GetHeartrate());
                 sumSystolic = sumSystolic + Double.parseDouble(bp.GetSystolic());
                 sumDiastolic = sumDiastolic + Double.parseDouble(bp.Getdiastolic());
@@ -200,6 +204,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 BpLog.add(bloodPressure);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return BpLog;
     }
 

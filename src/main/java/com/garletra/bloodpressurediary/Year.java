@@ -43,14 +43,14 @@ public class Year extends AppCompatActivity {
         graph.getViewport().setMaxX(11);
         StaticLabelsFormatter staticLabelsFormatter = new StaticLabelsFormatter(graph);
         // Labels are one-based month numbers, so "1" marks x = 0 (January) and "12" marks x = 11.
-        staticLabelsFormatter.setHorizontalLabels(new String[] {"1", "5", "9", "12"});
+        staticLabelsFormatter.setHorizontalLabels(new String[] {"1", "", "", "", "5", "", "", "", "9", "", "", "12"});
 
 
 
-        // Rounding is turned off and the label count equals the label array length (4), so the
-        // static labels stay on the fixed bounds.
+        // Rounding is turned off and the label count equals the label array length (12), so each
+        // label falls on its month.
         graph.getGridLabelRenderer().setHumanRounding(false);
-        graph.getGridLabelRenderer().setNumHorizontalLabels(4);
+        graph.getGridLabelRenderer().setNumHorizontalLabels(12);
         graph.getGridLabelRenderer().setLabelFormatter(staticLabelsFormatter);
         graph.getGridLabelRenderer().setHorizontalAxisTitle("Months");
         DatabaseHandler db = new DatabaseHandler(this);
@@ -121,7 +121,9 @@ public class Year extends AppCompatActivity {
             try {
                 date = sdf.parse(bp.GetDateTime());
             } catch (ParseException e) {
+                // A timestamp that does not parse is left out of the chart.
                 e.printStackTrace();
+                continue;
             }
             int month = date.getMonth();
             // Logs from other calendar years are skipped.

@@ -63,27 +63,33 @@ public class ChartsTest {
     public void yearChartPlotsThisYearsReadingsAtTheirMonthWithDayAverages() {
         Calendar january = Calendar.getInstance();
         january.set(january.get(Calendar.YEAR), Calendar.JANUARY, 1, 9, 0);
+        Calendar evening = (Calendar) january.clone();
+        evening.set(Calendar.HOUR_OF_DAY, 18);
         Calendar lastYear = (Calendar) january.clone();
-        lastYear.add(Calendar.DAY_OF_MONTH, -7);
+        lastYear.add(Calendar.YEAR, -1);
         Calendar march = (Calendar) january.clone();
         march.add(Calendar.DAY_OF_MONTH, 63);
-        // All three share a weekday, so each point of this year carries the average of the three.
+        // A timestamp that does not parse is left out. January's two points carry that day's
+        // average, and March's point (the same weekday) carries its own reading.
+        db.addBP(new BloodPressure("50", "100", "60", "01/01/" + january.get(Calendar.YEAR) + " 09:00 vorm."));
         store("100", "150", "110", lastYear);
-        store("60", "110", "70", january);
-        store("80", "130", "90", march);
+        store("60", "130", "70", january);
+        store("80", "150", "90", evening);
+        store("90", "120", "100", march);
 
         Year screen = Robolectric.buildActivity(Year.class).setup().get();
         GraphView graph = screen.findViewById(R.id.graph);
         String[] titles = {"Pulse", "Systolic", "Diastolic"};
-        double[] averages = {80, 130, 90};
+        double[][] values = {{70, 70, 90}, {140, 140, 120}, {80, 80, 100}};
+        int[] months = {Calendar.JANUARY, Calendar.JANUARY, Calendar.MARCH};
         for (int i = 0; i < 3; i++) {
             Series<?> series = graph.getSeries().get(i);
             assertEquals(titles[i], series.getTitle());
             Iterator<? extends DataPointInterface> points = series.getValues(0, 11);
-            for (int month : new int[] {Calendar.JANUARY, Calendar.MARCH}) {
+            for (int p = 0; p < 3; p++) {
                 DataPointInterface point = points.next();
-                assertEquals(month, point.getX(), 0);
-                assertEquals(averages[i], point.getY(), 0);
+                assertEquals(months[p], point.getX(), 0);
+                assertEquals(values[i][p], point.getY(), 0);
             }
             assertFalse("last year's reading is left out", points.hasNext());
         }
@@ -91,7 +97,7 @@ public class ChartsTest {
         // Tapping January's systolic point, at the left edge and the top of the values.
         graph.draw(new Canvas(Bitmap.createBitmap(graph.getWidth(), graph.getHeight(), Bitmap.Config.ARGB_8888)));
         ((BaseSeries<?>) graph.getSeries().get(1)).onTap(graph.getGraphContentLeft(), graph.getGraphContentTop());
-        assertEquals("Systolic: 130", ShadowToast.getTextOfLatestToast());
+        assertEquals("Systolic: 140", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

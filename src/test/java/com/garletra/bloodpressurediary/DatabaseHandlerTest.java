@@ -38,26 +38,26 @@ public class DatabaseHandlerTest {
     }
 
     @Test
-    public void averagesOnlyReadingsOfTheTargetsWeekdayOrMonth() throws Exception {
-        // 2026-02-03 and 2026-02-10 are Tuesdays, 2026-02-04 a Wednesday, 2025-03-03 a Monday.
+    public void averagesOnlyReadingsOfTheTargetsDayOrMonth() throws Exception {
+        // 2026-02-03 and 2026-02-10 are Tuesdays; a reading that does not parse is left out.
         List<BloodPressure> logs = Arrays.asList(
+                new BloodPressure("50", "100", "60", "03/02/2026 07:00 vorm."),
                 new BloodPressure("70", "120", "80", "03/02/2026 07:05 PM"),
-                new BloodPressure("80", "130", "90", "10/02/2026 08:00 AM"),
+                new BloodPressure("80", "130", "90", "03/02/2026 08:00 AM"),
                 new BloodPressure("90", "150", "100", "04/02/2026 08:30 AM"),
                 new BloodPressure("60", "110", "70", "03/03/2025 09:00 AM"));
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
 
-        BloodPressure tuesday = db.GetAverageDay(logs, sdf.parse("17/02/2026 10:00 AM"));
-        assertEquals("75.0", tuesday.GetHeartrate());
-        assertEquals("125.0", tuesday.GetSystolic());
-        assertEquals("85.0", tuesday.Getdiastolic());
-        assertEquals("NaN", db.GetAverageDay(logs, sdf.parse("06/02/2026 10:00 AM")).GetSystolic());
+        BloodPressure day = db.GetAverageDay(logs, sdf.parse("03/02/2026 10:00 AM"));
+        assertEquals("75.0", day.GetHeartrate());
+        assertEquals("125.0", day.GetSystolic());
+        assertEquals("85.0", day.Getdiastolic());
+        assertEquals("NaN", db.GetAverageDay(logs, sdf.parse("10/02/2026 10:00 AM")).GetSystolic());
 
-        // The month matches across years.
-        BloodPressure march = db.GetAverageMonth(logs, sdf.parse("20/03/2026 10:00 AM"));
+        BloodPressure march = db.GetAverageMonth(logs, sdf.parse("20/03/2025 10:00 AM"));
         assertEquals("60.0", march.GetHeartrate());
         assertEquals("110.0", march.GetSystolic());
         assertEquals("70.0", march.Getdiastolic());
-        assertEquals("NaN", db.GetAverageMonth(logs, sdf.parse("20/05/2026 10:00 AM")).GetSystolic());
+        assertEquals("NaN", db.GetAverageMonth(logs, sdf.parse("20/03/2026 10:00 AM")).GetSystolic());
     }
 }

@@ -56,10 +56,12 @@ public class MainlayoutTest {
         assertEquals("76", text(row, R.id.dia));
         assertEquals("72", text(row, R.id.pul));
 
-        // A reading saved elsewhere shows once the screen is back.
-        db.addBP(new BloodPressure("70", "120", "80", "05/02/2026 09:00 AM"));
+        // A reading saved elsewhere shows once the screen is back; a timestamp that does not
+        // parse is shown as stored.
+        db.addBP(new BloodPressure("70", "120", "80", "05/02/2026 09:00 vorm."));
         controller.pause().resume();
         assertEquals(3, list.getAdapter().getCount());
+        assertEquals("05/02/2026 09:00 vorm.", text(list.getAdapter().getView(2, null, list), R.id.date));
 
         int[] buttons = {R.id.add, R.id.week, R.id.year};
         Class<?>[] screens = {Adddata.class, week.class, Year.class};
