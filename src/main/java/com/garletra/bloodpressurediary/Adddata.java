@@ -86,8 +86,8 @@ public class Adddata extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                         // Argument order is pulse, systolic, diastolic, matching
-                        // BloodPressure(bpm, start, end, date). The timestamp is the moment of the
-                        // tap.
+                        // BloodPressure(heartrate, systolic, diastolic, date). The timestamp is the
+                        // moment of the tap.
                         db.addBP(new BloodPressure(Integer.toString(pulse.getValue()), Integer.toString(systolic.getValue()), Integer.toString(diastolic.getValue()), sdf.format(new Date())));
             }
 

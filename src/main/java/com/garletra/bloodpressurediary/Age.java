@@ -50,9 +50,9 @@ public class Age extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        viewDialog1();
+        viewQuitDialog();
     }
-    void viewDialog1() {
+    void viewQuitDialog() {
         final AlertDialog d = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT)
                 .create();
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -11,21 +11,21 @@ public class BloodPressure {
 public  BloodPressure(){
 
 }
-    public BloodPressure(int id, String bpm,String BPM_start,String BPM_end, String date){
+    public BloodPressure(int id, String heartrate,String systolic,String diastolic, String date){
         this.Id = id;
-        this.Heartrate = bpm;
-        this.systolic= BPM_start;
-        this.diastolic = BPM_end;
+        this.Heartrate = heartrate;
+        this.systolic= systolic;
+        this.diastolic = diastolic;
         this.DateTime = date;
     }
 
     /**
      * Used for rows not yet stored. Id stays 0 until SetId or the database assigns one.
      */
-    public BloodPressure(String bpm,String BPM_start,String BPM_end, String date){
-        this.Heartrate = bpm;
-        this.systolic= BPM_start;
-        this.diastolic = BPM_end;
+    public BloodPressure(String heartrate,String systolic,String diastolic, String date){
+        this.Heartrate = heartrate;
+        this.systolic= systolic;
+        this.diastolic = diastolic;
         this.DateTime = date;
     }
 
@@ -41,24 +41,24 @@ public  BloodPressure(){
         return this.Heartrate;
     }
 
-    public void SetHeartrate(String bpm){
-        this.Heartrate = bpm;
+    public void SetHeartrate(String heartrate){
+        this.Heartrate = heartrate;
     }
 
     public String GetSystolic(){
         return this.systolic;
     }
 
-    public void SetSystolic(String BPM_start){
-        this.systolic = BPM_start;
+    public void SetSystolic(String systolic){
+        this.systolic = systolic;
     }
 
     public String Getdiastolic(){
         return this.diastolic;
     }
 
-    public void Setdiastolic(String BPM_end){
-        this.diastolic = BPM_end;
+    public void Setdiastolic(String diastolic){
+        this.diastolic = diastolic;
     }
 
     public String GetDateTime(){

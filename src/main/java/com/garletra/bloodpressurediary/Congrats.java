@@ -43,13 +43,13 @@ public class Congrats extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        viewDialog1();
+        viewQuitDialog();
     }
     /**
      * Same quit dialog as Age. Yes exits the process, Rate Us opens the store listing, and No only
      * dismisses the dialog.
      */
-    void viewDialog1() {
+    void viewQuitDialog() {
         final AlertDialog d = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT)
                 .create();
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -50,8 +50,8 @@ public class CustomListAdapter extends BaseAdapter {
         View row=inflater.inflate(R.layout.historycard, null);
         DateFormat.getDateFormat(activity);
 
-        TextView Date = (TextView)row.findViewById(R.id.date);
-        TextView Time = (TextView)row.findViewById(R.id.time);
+        TextView date = (TextView)row.findViewById(R.id.date);
+        TextView time = (TextView)row.findViewById(R.id.time);
         TextView sys= (TextView)row.findViewById(R.id.sys);
         TextView dia=(TextView)row.findViewById(R.id.dia);
         TextView pul=(TextView)row.findViewById(R.id.pul);
@@ -70,11 +70,11 @@ public class CustomListAdapter extends BaseAdapter {
         Date dated=null;
         try {
             dated = sdforg.parse(bp.GetDateTime());
-            Date.setText(sdf.format(dated).toString());
-            Time.setText(sdfTime.format(dated).toString());
+            date.setText(sdf.format(dated).toString());
+            time.setText(sdfTime.format(dated).toString());
         } catch (ParseException e) {
             // A timestamp that does not parse is shown as stored.
-            Date.setText(bp.GetDateTime());
+            date.setText(bp.GetDateTime());
             e.printStackTrace();
         }
 

@@ -43,11 +43,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // The id column is INTEGER PRIMARY KEY, so SQLite assigns it on insert. Readings and
         // timestamps are plain TEXT, and the column order here is what the index-based reads below
         // rely on.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_BP + "("
+        String CREATE_BP_TABLE = "CREATE TABLE " + TABLE_BP + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_HEARTRATE + " TEXT,"
                 + KEY_SYS + " TEXT," + KEY_DIA + " TEXT,"
                 + KEY_DATETIME + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_BP_TABLE);
     }
 
     @Override

@@ -98,11 +98,11 @@ public class Weight extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        viewDialog1();
+        viewQuitDialog();
 
     }
 
-    void viewDialog1()
+    void viewQuitDialog()
     {
         // Declared final so the No listener can cancel this same dialog.
         final AlertDialog dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();

@@ -25,7 +25,7 @@ public class week extends AppCompatActivity {
     private LineChart mChart;
     private TextView noNotesView;
     private DatabaseHandler db;
-    private List<BloodPressure> notesList = new ArrayList<BloodPressure>();
+    private List<BloodPressure> bpLogs = new ArrayList<BloodPressure>();
     private AdView mAdView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class week extends AppCompatActivity {
 
         db = new DatabaseHandler(this);
 
-        notesList =db.GetAllBpLogs();
+        bpLogs =db.GetAllBpLogs();
 
         setData(11,50);
 
