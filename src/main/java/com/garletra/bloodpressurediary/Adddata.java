@@ -44,7 +44,7 @@ public class Adddata extends AppCompatActivity {
     private int mHour,mMinute;
     private DatabaseHandler db;
     String user_w;
-    String entertime = "";;
+    String entertime = "";
     public TextView user_stage;
     Calendar mycalendar = Calendar.getInstance();
     private static int TIME_OUT = 2000;
@@ -73,15 +73,15 @@ public class Adddata extends AppCompatActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
         // The save listener captures this local handler, not the db field.
         final DatabaseHandler db = new DatabaseHandler(this);
-        systolic = (NumberPicker) findViewById(R.id.systolic);
-        diastolic = (NumberPicker) findViewById(R.id.diastolic);
-        pulse = (NumberPicker) findViewById(R.id.pulse);
-        save_button = (Button)findViewById(R.id.save);
+        systolic = findViewById(R.id.systolic);
+        diastolic = findViewById(R.id.diastolic);
+        pulse = findViewById(R.id.pulse);
+        save_button = findViewById(R.id.save);
 
-            user_stage = (TextView) findViewById(R.id.user_stage);
+            user_stage = findViewById(R.id.user_stage);
 
 
-            bar_color = (LinearLayout) findViewById(R.id.bar_color);
+            bar_color = findViewById(R.id.bar_color);
             save_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

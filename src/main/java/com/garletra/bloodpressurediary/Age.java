@@ -29,8 +29,8 @@ public class Age extends AppCompatActivity {
         setContentView(R.layout.activity_age);
         sharedPreferences = getSharedPreferences(mypreference,
                 Context.MODE_PRIVATE);
-        AgePicker =(NumberPicker) findViewById(R.id.np);
-        Next = (ImageView) findViewById(R.id.nextButton);
+        AgePicker = findViewById(R.id.np);
+        Next = findViewById(R.id.nextButton);
         // Age range is 0 to 100 with 36 preselected. Wrapping is off, so scrolling past 100 does
         // not jump back to 0.
         AgePicker.setMinValue(0);

@@ -31,7 +31,7 @@ public class Congrats extends AppCompatActivity {
         // Stored on arrival rather than on tapping Next, so backing out and quitting still counts
         // as done.
         sharedPreferences.edit().putBoolean("firstrun", false).commit();
-        Next = (ImageView) findViewById(R.id.nextButton);
+        Next = findViewById(R.id.nextButton);
         Next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -3,7 +3,6 @@ package com.garletra.bloodpressurediary;
 import android.app.Activity;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,13 +47,12 @@ public class CustomListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater= activity.getLayoutInflater();
         View row=inflater.inflate(R.layout.historycard, null);
-        DateFormat.getDateFormat(activity);
 
-        TextView date = (TextView)row.findViewById(R.id.date);
-        TextView time = (TextView)row.findViewById(R.id.time);
-        TextView sys= (TextView)row.findViewById(R.id.sys);
-        TextView dia=(TextView)row.findViewById(R.id.dia);
-        TextView pul=(TextView)row.findViewById(R.id.pul);
+        TextView date = row.findViewById(R.id.date);
+        TextView time = row.findViewById(R.id.time);
+        TextView sys= row.findViewById(R.id.sys);
+        TextView dia=row.findViewById(R.id.dia);
+        TextView pul=row.findViewById(R.id.pul);
         BloodPressure bp = bpLogs.get(position);
 
         // These must be whole numbers. A value such as "125.0" makes parseInt throw
@@ -70,8 +68,8 @@ public class CustomListAdapter extends BaseAdapter {
         Date dated=null;
         try {
             dated = sdforg.parse(bp.GetDateTime());
-            date.setText(sdf.format(dated).toString());
-            time.setText(sdfTime.format(dated).toString());
+            date.setText(sdf.format(dated));
+            time.setText(sdfTime.format(dated));
         } catch (ParseException e) {
             // A timestamp that does not parse is shown as stored.
             date.setText(bp.GetDateTime());

@@ -25,8 +25,8 @@ public class Height extends AppCompatActivity {
         setContentView(R.layout.activity_height);
         sharedPreferences = getSharedPreferences(mypreference,
                 Context.MODE_PRIVATE);
-        HeightPicker = (NumberPicker) findViewById(R.id.np);
-        Next = (ImageView) findViewById(R.id.nextButton);
+        HeightPicker = findViewById(R.id.np);
+        Next = findViewById(R.id.nextButton);
         HeightPicker.setMinValue(100);
         HeightPicker.setMaxValue(250);
         HeightPicker.setValue(170);

@@ -37,12 +37,12 @@ public class Weight extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weight);
-        WeightPicker = (NumberPicker) findViewById(R.id.np);
+        WeightPicker = findViewById(R.id.np);
         sharedPreferences = getSharedPreferences(mypreference,
                 Context.MODE_PRIVATE);
 
-        radioGroupWeight = (RadioGroup) findViewById(R.id.radioUnit);
-        Next = (ImageView) findViewById(R.id.nextButton);
+        radioGroupWeight = findViewById(R.id.radioUnit);
+        Next = findViewById(R.id.nextButton);
 
         // Scrolling stops at the ends instead of wrapping from max back to min.
         WeightPicker.setWrapSelectorWheel(false);

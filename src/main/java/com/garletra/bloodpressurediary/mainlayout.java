@@ -25,7 +25,7 @@ public class mainlayout extends AppCompatActivity {
         }
         setContentView(R.layout.activity_mainlayout);
         db = new DatabaseHandler(this);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         open(R.id.add, Adddata.class);
         open(R.id.week, week.class);
         open(R.id.year, Year.class);

@@ -32,7 +32,7 @@ public class week extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_week);
 
-        mChart = (LineChart) findViewById(R.id.graph);
+        mChart = findViewById(R.id.graph);
 
         db = new DatabaseHandler(this);
 
