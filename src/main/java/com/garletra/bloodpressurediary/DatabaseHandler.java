@@ -136,9 +136,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String DateTime = sdf.format(targetdate);
 
 
-        BloodPressure bloodPressure = new BloodPressure(Heartrate,systolic, diastolic,DateTime);
-
-        return bloodPressure;
+        return new BloodPressure(Heartrate,systolic, diastolic,DateTime);
     }
 
     /**
@@ -174,9 +172,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String DateTime = sdf.format(targetdate);
 
 
-        BloodPressure bloodPressure = new BloodPressure(Heartrate,systolic, diastolic, DateTime);
-
-        return bloodPressure;
+        return new BloodPressure(Heartrate,systolic, diastolic, DateTime);
     }
 
     /**

@@ -67,8 +67,7 @@ public class week extends AppCompatActivity {
                         n.GetDateTime();
                 Log.d("Blood Pressure: ", log);
                 // The x label is the running log index ("0", "1", ...), not a calendar week.
-                String week = Integer.toString(i);
-                xVals1.add(week);
+                xVals1.add(Integer.toString(i));
                 // Entry takes (y value, x index) here. The index must be a valid position in
                 // xVals1.
                 yVals1.add(new Entry(Float.parseFloat(n.GetSystolic()), i));
